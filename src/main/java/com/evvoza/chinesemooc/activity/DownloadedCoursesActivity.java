@@ -79,6 +79,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
         initUI();
         initData();
         initDownloadData();
+        handler.post(myRunnable);
     }
 
     private long currentSize;

@@ -48,7 +48,6 @@ public class SettingActivity extends BaseActivity {
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				setting_wifi_switch.setClickable(isChecked);
 				Trace.d("setting_wifi_switch " + isChecked);
 				Utils.setCellPlay(context, isChecked);
 			}

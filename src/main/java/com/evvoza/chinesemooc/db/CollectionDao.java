@@ -1,0 +1,148 @@
+package com.evvoza.chinesemooc.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "COLLECTION".
+ */
+public class CollectionDao extends AbstractDao<Collection, Long> {
+
+    public static final String TABLENAME = "COLLECTION";
+
+    /**
+     * Properties of entity Collection.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Kvideoid = new Property(1, String.class, "kvideoid", false, "KVIDEOID");
+        public final static Property Subject = new Property(2, String.class, "subject", false, "SUBJECT");
+        public final static Property Signup = new Property(3, String.class, "signup", false, "SIGNUP");
+        public final static Property Pic = new Property(4, String.class, "pic", false, "PIC");
+        public final static Property Bind_classes_mode = new Property(5, String.class, "bind_classes_mode", false, "BIND_CLASSES_MODE");
+    }
+
+
+    public CollectionDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public CollectionDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECTION\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"KVIDEOID\" TEXT," + // 1: kvideoid
+                "\"SUBJECT\" TEXT," + // 2: subject
+                "\"SIGNUP\" TEXT," + // 3: signup
+                "\"PIC\" TEXT," + // 4: pic
+                "\"BIND_CLASSES_MODE\" TEXT);"); // 5: bind_classes_mode
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECTION\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Collection entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String kvideoid = entity.getKvideoid();
+        if (kvideoid != null) {
+            stmt.bindString(2, kvideoid);
+        }
+ 
+        String subject = entity.getSubject();
+        if (subject != null) {
+            stmt.bindString(3, subject);
+        }
+ 
+        String signup = entity.getSignup();
+        if (signup != null) {
+            stmt.bindString(4, signup);
+        }
+ 
+        String pic = entity.getPic();
+        if (pic != null) {
+            stmt.bindString(5, pic);
+        }
+ 
+        String bind_classes_mode = entity.getBind_classes_mode();
+        if (bind_classes_mode != null) {
+            stmt.bindString(6, bind_classes_mode);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public Collection readEntity(Cursor cursor, int offset) {
+        Collection entity = new Collection( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // kvideoid
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // subject
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // signup
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // pic
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // bind_classes_mode
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, Collection entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setKvideoid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSubject(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSignup(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPic(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setBind_classes_mode(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(Collection entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(Collection entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
