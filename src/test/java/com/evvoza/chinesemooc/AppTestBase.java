@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.evvoza.chinesemooc.http.HttpConnection;
 import com.evvoza.chinesemooc.service.DbService;
+import com.evvoza.chinesemooc.utils.Utils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Starts the stub API server once and points the app at it; waits on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +43,7 @@ public abstract class AppTestBase {
         HttpConnection.BASE_URL = server.baseUrl();
         // Each test has a new application and database, but the app keeps its session in statics:
         // open it again as MyApplication does.
-        for (Class<?> type : new Class<?>[] {MyApplication.class, DbService.class}) {
+        for (Class<?> type : new Class<?>[] {MyApplication.class, DbService.class, Utils.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                     field.setAccessible(true);
@@ -49,6 +52,8 @@ public abstract class AppTestBase {
             }
         }
         DbService.getInstance(RuntimeEnvironment.getApplication());
+        // ButterKnife's click debouncer stays off when an earlier test ended before its re-enable ran.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */

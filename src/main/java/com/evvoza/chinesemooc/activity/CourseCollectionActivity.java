@@ -153,9 +153,7 @@ public class CourseCollectionActivity extends BaseActivity implements
                         removeCollectionSection(item);
                     }
                 }).setNegativeButton(R.string.cancel, null).show();
-                // Returning false leaves the long press unconsumed, so the list may still deliver
-                // an item click when the finger lifts.
-                return false;
+                return true;
             }
         });
     }

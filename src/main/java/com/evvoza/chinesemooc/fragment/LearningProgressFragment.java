@@ -204,7 +204,7 @@ public class LearningProgressFragment extends BaseFragment implements
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
-				return false;
+				return true;
 			}
 		});
 	}
