@@ -21,6 +21,7 @@ import com.evvoza.chinesemooc.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -174,7 +175,7 @@ public class AccountTest extends SessionTestBase {
     @Test
     public void requestParamsCarryKeysAndToken() throws Exception {
         Utils.setLoginInfo(RuntimeEnvironment.getApplication(), new Login(null, "5", "tk5", "lily", "1", "", ""));
-        forgetPreferences();
+        ReflectionHelpers.setStaticField(Utils.class, "mSpInstance", null);
         HttpConnectionRequest.context = null;
         Robolectric.buildActivity(RecentlyPlayActivity.class).setup();
         String login = HttpConnectionRequest.loginParams("u1", "p1").toString();

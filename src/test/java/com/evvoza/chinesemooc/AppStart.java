@@ -1,6 +1,5 @@
 package com.evvoza.chinesemooc;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

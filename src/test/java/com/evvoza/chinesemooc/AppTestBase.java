@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.evvoza.chinesemooc.db.Login;
 import com.evvoza.chinesemooc.http.HttpConnection;
 import com.evvoza.chinesemooc.service.DbService;
 import com.evvoza.chinesemooc.utils.Utils;
@@ -20,8 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -70,6 +78,38 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's listeners ignore taps until it has). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts a form to the stub server as the app does and returns its JSON answer. */
+    public static JSONObject api(String method, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(HttpConnection.BASE_URL + method).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Stores the session of a login/register answer as LoginActivity does; returns the token. */
+    public static String signIn(JSONObject answer) {
+        Login login = answer.getJSONObject("data").toJavaObject(Login.class);
+        Utils.setLoginInfo(RuntimeEnvironment.getApplication(), login);
+        return login.getToken();
+    }
+
+    /** Signs the seeded user in. */
+    public static String logIn() throws Exception {
+        return signIn(api("login", "username", "student", "password", "123456"));
     }
 
     /** Builds and starts the activity that the given one asked for last. */

@@ -42,7 +42,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,11 +53,6 @@ import java.util.Arrays;
 import java.util.function.Consumer;
 
 public class BrowseTest extends AppTestBase {
-
-    @Before
-    public void freshPreferences() {
-        ReflectionHelpers.setStaticField(Utils.class, "mSpInstance", null);
-    }
 
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

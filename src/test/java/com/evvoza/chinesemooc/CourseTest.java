@@ -20,14 +20,11 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.evvoza.chinesemooc.activity.CourseDetailsActivity;
 import com.evvoza.chinesemooc.activity.CoursePlayActivity;
 import com.evvoza.chinesemooc.activity.DownloadListActivity;
 import com.evvoza.chinesemooc.activity.LoginActivity;
 import com.evvoza.chinesemooc.db.ClassesList;
-import com.evvoza.chinesemooc.db.Login;
 import com.evvoza.chinesemooc.db.SectionDownload;
 import com.evvoza.chinesemooc.http.HttpConnection;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
@@ -36,25 +33,16 @@ import com.evvoza.chinesemooc.utils.ActivityUtils;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.loopj.android.http.RequestParams;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,45 +50,6 @@ import java.util.List;
 
 /** Jobs 6 (course detail) and 7 (course play), and the rules they rest on. */
 public class CourseTest extends AppTestBase {
-
-    @Before
-    public void resetStatics() throws Exception {
-        reset();
-    }
-
-    /** ButterKnife's click debouncer stays off when an earlier test ended before its re-enable ran. */
-    static void reset() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
-    /** A tap: ButterKnife takes the next one only after its posted re-enable has run. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Posts a form to the stub server as the app does and returns its JSON answer. */
-    static JSONObject api(String method, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(HttpConnection.BASE_URL + method).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Stores the session of the server's login/register answer as LoginActivity does; returns the token. */
-    static String signIn(JSONObject answer) {
-        Login login = answer.getJSONObject("data").toJavaObject(Login.class);
-        Utils.setLoginInfo(RuntimeEnvironment.getApplication(), login);
-        return login.getToken();
-    }
 
     private static final List<String> tokens = new ArrayList<>();
 

@@ -28,8 +28,6 @@ import com.evvoza.chinesemooc.activity.DownloadedCoursesActivity;
 import com.evvoza.chinesemooc.activity.DownloadedSectionsListActivity;
 import com.evvoza.chinesemooc.activity.DownloadingListActivity;
 import com.evvoza.chinesemooc.activity.MainTableActivity;
-import com.alibaba.fastjson.JSON;
-import com.evvoza.chinesemooc.db.Login;
 import com.evvoza.chinesemooc.db.SectionDownload;
 import com.evvoza.chinesemooc.http.HttpConnection;
 import com.evvoza.chinesemooc.service.DbService;
@@ -37,7 +35,6 @@ import com.evvoza.chinesemooc.service.DownloadService;
 import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Utils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.CacheRequest;
 import java.net.CacheResponse;
 import java.net.ResponseCache;
@@ -75,17 +69,7 @@ public class DownloadTest extends AppTestBase {
 
     @Before
     public void device() throws Exception {
-        Field f = Utils.class.getDeclaredField("mSpInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-        HttpURLConnection c = (HttpURLConnection) new URL(HttpConnection.BASE_URL + "login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("username=student&password=123456".getBytes());
-        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        Utils.setLoginInfo(app, JSON.parseObject(body).getJSONObject("data").toJavaObject(Login.class));
+        logIn();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
         wifi(ConnectivityManager.TYPE_WIFI);
@@ -128,12 +112,6 @@ public class DownloadTest extends AppTestBase {
     private void wifi(int type) {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** A tap on a ButterKnife view: it takes the next one once its posted re-enable has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Integer status(String courseId) {

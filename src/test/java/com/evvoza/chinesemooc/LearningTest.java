@@ -1,7 +1,5 @@
 package com.evvoza.chinesemooc;
 
-import static com.evvoza.chinesemooc.CourseTest.api;
-import static com.evvoza.chinesemooc.CourseTest.click;
 import static com.evvoza.chinesemooc.CourseTest.host;
 import static com.evvoza.chinesemooc.CourseTest.newUser;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +27,6 @@ import com.evvoza.chinesemooc.utils.ActivityUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,11 +37,6 @@ import java.util.List;
 
 /** Jobs 12 (learning tab), 19 (study results) and 20 (collection). */
 public class LearningTest extends AppTestBase {
-
-    @Before
-    public void resetStatics() throws Exception {
-        CourseTest.reset();
-    }
 
     @After
     public void cleanUp() throws Exception {
@@ -171,7 +163,7 @@ public class LearningTest extends AppTestBase {
 
     @Test
     public void job19_studyResultsShowScoresAndPage() throws Exception {
-        CourseTest.signIn(api("login", "username", "student", "password", "123456"));
+        logIn();
         Activity host = host();
         ActivityUtils.studyResultActiviy(host);
         StudyResultActivity a = next(host, StudyResultActivity.class);
