@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,12 +79,6 @@ public class LearningTest extends AppTestBase {
         return out;
     }
 
-    static void longPressFirstAndConfirm(ListView lv) {
-        int first = lv.getHeaderViewsCount();
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(first), first, first);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
     static JSONArray serverList(String method, String... kv) throws Exception {
         return api(method, kv).getJSONObject("data").getJSONArray("list");
     }
@@ -119,7 +111,7 @@ public class LearningTest extends AppTestBase {
         assertEquals("101", detail.getStringExtra("kvideoid"));
         assertEquals("计算机基础", detail.getStringExtra("kvideo_name"));
 
-        longPressFirstAndConfirm(learning);
+        longPressAndConfirm(learning, learning.getHeaderViewsCount());
         assertTrue(items(learning).isEmpty());
         waitFor(() -> "已取消报名".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(serverList("user_signup_kvideo", "token", token, "search_type", "1").isEmpty());
@@ -151,7 +143,7 @@ public class LearningTest extends AppTestBase {
         waitFor(() -> "没有更多课程了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, items(learning).size());
 
-        longPressFirstAndConfirm(begins);
+        longPressAndConfirm(begins, begins.getHeaderViewsCount());
         assertEquals(1, items(begins).size());
         waitFor(() -> "已取消报名".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2011", serverList("user_signup_kvideo", "token", token, "search_type", "0")
@@ -197,7 +189,7 @@ public class LearningTest extends AppTestBase {
         assertEquals(CourseDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("kvideoid"));
 
-        longPressFirstAndConfirm(lv);
+        longPressAndConfirm(lv, lv.getHeaderViewsCount());
         assertEquals(16, items(lv).size());
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray left = serverList("my_collection", "token", token);
