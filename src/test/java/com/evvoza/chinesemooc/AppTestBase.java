@@ -1,5 +1,6 @@
 package com.evvoza.chinesemooc;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,7 +92,8 @@ public abstract class AppTestBase {
 
     /** A long press on a list row, then the confirming dialog's positive button. */
     public static void longPressAndConfirm(ListView lv, int position) {
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getAdapter().getView(position, null, lv), position, position);
+        // A long press the listener leaves unconsumed would also run the row's tap.
+        assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getAdapter().getView(position, null, lv), position, position));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 

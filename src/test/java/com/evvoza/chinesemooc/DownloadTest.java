@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -135,10 +136,14 @@ public class DownloadTest extends AppTestBase {
 
     /** Course 101 opened in the player, then its download button. */
     private DownloadListActivity chooser() {
+        return chooser("101", "1011", 3);
+    }
+
+    private DownloadListActivity chooser(String kvideoid, String classesid, int sections) {
         Intent intent = new Intent(app, CoursePlayActivity.class)
-                .putExtra(Constants.KVIDEOID, "101").putExtra(Constants.CLASSESID, "1011");
+                .putExtra(Constants.KVIDEOID, kvideoid).putExtra(Constants.CLASSESID, classesid);
         CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup().get();
-        waitFor(() -> DbService.getCourseSectionsByCourseID("101").size() == 3);
+        waitFor(() -> DbService.getCourseSectionsByCourseID(kvideoid).size() == sections);
         click(play.findViewById(R.id.course_play_download_iv));
         return next(play, DownloadListActivity.class);
     }
@@ -242,7 +247,22 @@ public class DownloadTest extends AppTestBase {
 
     @Test
     public void job10_downloadTabListsCoursesAndDeletesThem() {
+        tap(chooser("501", "5011", 2).findViewById(R.id.download_list_lv), 0);
+        waitFor(() -> Integer.valueOf(2).equals(status("50111")));
         downloadTwo();
+        ActivityController<MainTableActivity> controller = Robolectric.buildActivity(MainTableActivity.class).setup();
+        MainTableActivity table = controller.get();
+        table.getTabHost().setCurrentTab(2);
+        DownloadedCoursesActivity tab = (DownloadedCoursesActivity) table.getCurrentActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = tab.getWindow().getDecorView();
+        ListView lv = tab.findViewById(R.id.downloaded_courses_lv);
+        assertEquals(View.GONE, tab.findViewById(R.id.downloaded_courses_tittle_v).getVisibility());
+        assertEquals(2, lv.getAdapter().getCount());
+        int tang = "501".equals(DbService.getDownloadCourseSize().get(0)) ? 0 : 1;
+        assertEquals(Arrays.asList("1", "唐诗鉴赏", "1 节 · 28.00KB"), texts(row(lv, tang)));
+        assertEquals(Arrays.asList("2", "计算机基础", "2 节 · 72.00KB"), texts(row(lv, 1 - tang)));
+
         SectionDownload running = new SectionDownload();
         running.setCourse_id("10121");
         running.setCourse_name("二进制");
@@ -251,16 +271,11 @@ public class DownloadTest extends AppTestBase {
         running.setMax_progress(49152);
         running.setCurrent_progress(16384);
         DbService.updateSectionDownload(running);
-        MainTableActivity table = Robolectric.buildActivity(MainTableActivity.class).setup().get();
-        table.getTabHost().setCurrentTab(2);
-        DownloadedCoursesActivity tab = (DownloadedCoursesActivity) table.getCurrentActivity();
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = tab.getWindow().getDecorView();
-        ListView lv = tab.findViewById(R.id.downloaded_courses_lv);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.downloaded_courses_tittle_v).getVisibility());
         assertEquals(Arrays.asList("正在下载（1）", "二进制", "16.0KB/48.0KB", "5.34KB"),
                 texts(tab.findViewById(R.id.downloaded_courses_tittle_v)));
-        assertEquals(1, lv.getAdapter().getCount());
-        assertEquals(Arrays.asList("2", "计算机基础", "2 节 · 72.00KB"), texts(row(lv, 0)));
 
         running.setCurrent_progress(25600);
         DbService.updateSectionDownload(running);
@@ -271,13 +286,13 @@ public class DownloadTest extends AppTestBase {
         click(tab.findViewById(R.id.downloaded_courses_tittle_v));
         assertEquals(DownloadingListActivity.class.getName(),
                 shadowOf((Activity) table).getNextStartedActivity().getComponent().getClassName());
-        tap(lv, 0);
+        tap(lv, 1 - tang);
         Intent sections = shadowOf((Activity) table).getNextStartedActivity();
         assertEquals(DownloadedSectionsListActivity.class.getName(), sections.getComponent().getClassName());
         assertEquals("101", sections.getStringExtra(Constants.KVIDEOID));
 
-        longPressAndConfirm(lv, 0);
-        assertEquals(0, lv.getAdapter().getCount());
+        longPressAndConfirm(lv, 1 - tang);
+        assertEquals(Arrays.asList("1", "唐诗鉴赏", "1 节 · 28.00KB"), texts(row(lv, 0)));
         assertNull(status("10111"));
         assertNull(status("10112"));
         assertFalse(file("10111").exists() || file("10112").exists());

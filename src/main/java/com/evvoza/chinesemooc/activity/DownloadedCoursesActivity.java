@@ -33,6 +33,7 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -124,6 +125,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
             String courseTittle = resources.getString(R.string.downloading_no);
             String tittle = String.format(courseTittle, downloadingNo);
             downloaded_courses_tittle_tv.setText(tittle);
+            downloaded_courses_tittle_v.setVisibility(View.VISIBLE);
         } else {
             downloaded_courses_tittle_v.setVisibility(View.GONE);
         }
@@ -160,7 +162,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
                 String strFormate = resources.getString(R.string.downloaded_course_description);
                 // Recomputed for every row that is rendered, which queries the database and the
                 // file sizes each time.
-                String size = getCourseDownloadSize(downloadCourses);
+                String size = getCourseDownloadSize(Collections.singletonList(item));
                 // A null section number is formatted as an empty string.
                 String description = String.format(strFormate, item.getSectionNo() != null ? item.getSectionNo() : "", size);
                 helper.setText(R.id.download_course_description_tv, description);
@@ -261,7 +263,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
                 dialog.dismiss();
             }
         }).setNegativeButton(R.string.cancel, null).show();
-        return false;
+        return true;
     }
 
 

@@ -399,7 +399,6 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        return true;
     }
 }
