@@ -33,7 +33,6 @@ import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -162,7 +161,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
                 String strFormate = resources.getString(R.string.downloaded_course_description);
                 // Recomputed for every row that is rendered, which queries the database and the
                 // file sizes each time.
-                String size = getCourseDownloadSize(Collections.singletonList(item));
+                String size = getCourseDownloadSize(item);
                 // A null section number is formatted as an empty string.
                 String description = String.format(strFormate, item.getSectionNo() != null ? item.getSectionNo() : "", size);
                 helper.setText(R.id.download_course_description_tv, description);
@@ -176,13 +175,10 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
      * and skipped, and the running total keeps the earlier files. For example, 1,048,576 + 524,288
      * bytes gives 1,572,864 before formatting.
      */
-    private String getCourseDownloadSize(List<DownloadCourse> downloadCourses) {
-        List<SectionDownload> downloads = new ArrayList<SectionDownload>();
+    private String getCourseDownloadSize(DownloadCourse downloadCourse) {
+        List<SectionDownload> downloads = DbService.getDownloadedSectionsByKvideoid(downloadCourse.getKvideoid());
         String size = "";
-        for (int j = 0; j < downloadCourses.size(); j++) {
-            downloads = DbService.getDownloadedSectionsByKvideoid(downloadCourses.get(j).getKvideoid());
-            Trace.i("downloadsxxx " + downloads.size());
-        }
+        Trace.i("downloadsxxx " + downloads.size());
         long totalSize = 0;
         for (int i = 0; i < downloads.size(); i++) {
             Trace.i("downloadspath " + downloads.get(i).getLogcal_path());
