@@ -18,6 +18,7 @@ import io.vov.vitamio.LibsChecker;
 public class MainActivity extends Activity {
 
     private Context context;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,6 @@ public class MainActivity extends Activity {
         // Paired with removeMain in onDestroy.
         ActivityStackControlUtil.addMain(this);
 
-        Handler handler = new Handler();
         // On first launch the guide flag is set before GuideActivity opens, so every later launch
         // takes the delayed path instead.
         if (!Utils.getGuide(context)) {
@@ -53,6 +53,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         ActivityStackControlUtil.removeMain(this);
     }

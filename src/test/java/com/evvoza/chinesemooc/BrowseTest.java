@@ -158,6 +158,9 @@ public class BrowseTest extends AppTestBase {
         waitFor(() -> !ptr.isRefreshing() && grid.getAdapter() != gridAdapter && list.getAdapter() != listAdapter);
         assertEquals(8, grid.getCount());
         assertEquals(10, rows(list));
+        HttpConnection.BASE_URL += "video/";
+        pullToRefresh(ptr);
+        waitFor(() -> !ptr.isRefreshing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,11 +38,13 @@ import com.loopj.android.http.RequestParams;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,7 +65,7 @@ public class CourseTest extends AppTestBase {
     /** Drops the new users' sign-ups, which the server counts in every course's "signup". */
     static void dropSignups() throws Exception {
         for (String token : tokens) {
-            for (String c : new String[] {"1011", "1012", "1021", "2011", "5011"}) {
+            for (String c : new String[] {"1011", "1012", "1021", "2011", "2012", "5011"}) {
                 api("cancel_signup", "token", token, "kvideoid", c.substring(0, 3), "classesid", c);
             }
         }
@@ -92,12 +95,6 @@ public class CourseTest extends AppTestBase {
         CourseDetailsActivity a = next(host, CourseDetailsActivity.class);
         waitFor(() -> text(a, R.id.course_detail_class_name_tv).length() > 0);
         return a;
-    }
-
-    static void chooseTerm(Activity a, int index) {
-        click(a.findViewById(R.id.course_detail_semester_v));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-        idleFor(1000);
     }
 
     @Test
@@ -135,8 +132,8 @@ public class CourseTest extends AppTestBase {
         assertEquals("2036年春季学期", text(a, R.id.course_detail_class_name_tv));
         click(a.findViewById(R.id.course_detail_next_bt));
         waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())
-                && text(a, R.id.course_detail_class_name_tv).equals("2024年秋季学期"));
-        chooseTerm(a, 1);
+                && "立即学习".equals(text(a, R.id.course_detail_next_bt)));
+        assertEquals("2036年春季学期", text(a, R.id.course_detail_class_name_tv));
         click(a.findViewById(R.id.course_detail_next_bt));
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(CoursePlayActivity.class.getName(), play.getComponent().getClassName());
@@ -149,7 +146,9 @@ public class CourseTest extends AppTestBase {
         newUser();
         Activity host = host();
         ActivityUtils.coursePlayActiviy(host, "101", "1011");
-        CoursePlayActivity a = next(host, CoursePlayActivity.class);
+        ActivityController<CoursePlayActivity> controller = Robolectric.buildActivity(CoursePlayActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        CoursePlayActivity a = controller.get();
         ListView chapters = a.findViewById(R.id.course_play_chapter_lv);
         waitFor(() -> texts(chapters).size() == 5);
         assertEquals(Arrays.asList("1 计算机概述", "计算机的诞生", "计算机的组成", "2 数据的表示", "二进制"), texts(chapters));
@@ -196,6 +195,11 @@ public class CourseTest extends AppTestBase {
         assertEquals(DownloadListActivity.class.getName(), download.getComponent().getClassName());
         assertEquals("1011", download.getStringExtra("classid"));
         assertEquals("101", download.getStringExtra("kvideoid"));
+        Handler progress = ReflectionHelpers.getField(a, "mHandler");
+        int showProgress = ReflectionHelpers.getStaticField(CoursePlayActivity.class, "SHOW_PROGRESS");
+        assertTrue(progress.hasMessages(showProgress));
+        controller.destroy();
+        assertFalse(progress.hasMessages(showProgress));
     }
 
     @Test
@@ -237,6 +241,8 @@ public class CourseTest extends AppTestBase {
         term.setUser_is_signup("1");
         assertTrue(Utils.isUserSignupCourse(term));
         assertFalse(Utils.isUserSignupCourse((ClassesList) null));
+        assertTrue(Utils.isUserSignupCourse("1"));
+        assertFalse(Utils.isUserSignupCourse("0"));
     }
 
     static String token(RequestParams params) {

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -175,6 +177,9 @@ public class DownloadTest extends AppTestBase {
     @Test
     public void job8_chooseSectionsDownloadsTheFile() {
         DownloadListActivity list = chooser();
+        DownloadListActivity early = Robolectric.buildActivity(DownloadListActivity.class, list.getIntent()).create().get();
+        tap(early.findViewById(R.id.download_list_lv), 0);
+        assertNull(status("10111"));
         ListView lv = list.findViewById(R.id.download_list_lv);
         assertEquals(3, lv.getAdapter().getCount());
         assertEquals(Arrays.asList("计算机的诞生"), texts(row(lv, 0)));
@@ -297,6 +302,14 @@ public class DownloadTest extends AppTestBase {
         assertNull(status("10112"));
         assertFalse(file("10111").exists() || file("10112").exists());
         assertEquals(Integer.valueOf(1), status("10121"));
+
+        Handler handler = ReflectionHelpers.getField(tab, "handler");
+        Runnable progress = ReflectionHelpers.getField(tab, "myRunnable");
+        assertTrue(handler.hasCallbacks(progress));
+        controller.destroy();
+        assertFalse(handler.hasCallbacks(progress));
+        assertTrue(shadowOf((android.app.Application) app).getUnboundServiceConnections()
+                .contains(ReflectionHelpers.getField(tab, "conn")));
     }
 
     @Test

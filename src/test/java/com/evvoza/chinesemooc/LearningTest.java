@@ -20,6 +20,7 @@ import com.evvoza.chinesemooc.activity.LearingActivity;
 import com.evvoza.chinesemooc.activity.LoginActivity;
 import com.evvoza.chinesemooc.activity.MainTableActivity;
 import com.evvoza.chinesemooc.activity.StudyResultActivity;
+import com.evvoza.chinesemooc.db.LearningCourse;
 import com.evvoza.chinesemooc.fragment.LearningBeginsFragment;
 import com.evvoza.chinesemooc.fragment.LearningProgressFragment;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
@@ -132,21 +133,23 @@ public class LearningTest extends AppTestBase {
     @Test
     public void learningPagesFromRowsHeldAndBeginsCancelsWholeCourse() throws Exception {
         String token = newUser();
-        for (String c : new String[] {"1011", "1012", "2011"}) {
+        for (String c : new String[] {"1011", "2011", "1012", "2012"}) {
             api("kvideo_signup", "token", token, "kvideoid", c.substring(0, 3), "classesid", c);
         }
         LearingActivity l = learningTab(mainTable());
         ListView learning = list(l, R.id.learning_progress_prl);
         ListView begins = list(l, R.id.learning_begin_prl);
-        waitFor(() -> items(learning).size() == 1 && items(begins).size() == 2);
+        waitFor(() -> items(learning).size() == 1 && items(begins).size() == 3);
         page(l, LearningProgressFragment.class).onLastItemVisible();
         waitFor(() -> "没有更多课程了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, items(learning).size());
 
+        // 高等数学's two terms come first and last, so the second removal follows a shift.
         longPressAndConfirm(begins, begins.getHeaderViewsCount());
         assertEquals(1, items(begins).size());
+        assertEquals("101", ((LearningCourse) items(begins).get(0)).getVideoid());
         waitFor(() -> "已取消报名".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("2011", serverList("user_signup_kvideo", "token", token, "search_type", "0")
+        assertEquals("1012", serverList("user_signup_kvideo", "token", token, "search_type", "0")
                 .getJSONObject(0).getString("classesid"));
         assertEquals(1, serverList("user_signup_kvideo", "token", token, "search_type", "1").size());
         page(l, LearningBeginsFragment.class).onLastItemVisible();

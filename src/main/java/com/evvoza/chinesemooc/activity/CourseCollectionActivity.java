@@ -142,13 +142,13 @@ public class CourseCollectionActivity extends BaseActivity implements
             @Override
             public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
                 // A long press asks for confirmation. On confirm the "collection" request is sent
-                // and the row is removed locally without waiting for the reply.
+                // and the row is removed locally without waiting for the reply. The item is looked
+                // up when the long press starts, so a reply that replaces the rows meanwhile does
+                // not change it.
+                final Collection item = (Collection) parent.getAdapter().getItem(position);
                 new AlertDialog.Builder(context).setTitle(R.string.delete_collection_course).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The item is looked up by position when the button is pressed, not when
-                        // the long press started.
-                        Collection item = (Collection) parent.getAdapter().getItem(position);
                         getCollection(item.getKvideoid());
                         removeCollectionSection(item);
                     }
@@ -164,8 +164,9 @@ public class CourseCollectionActivity extends BaseActivity implements
      * @param collection
      */
     private void removeCollectionSection(Collection collection) {
-        // i counts rows visited, so i - 1 is the current row's index. Every entry whose kvideoid
-        // matches is removed from both resultItems and the adapter.
+        // i counts the rows kept so far plus the current one, so i - 1 is the current row's index
+        // in the adapter. Every entry whose kvideoid matches is removed from both resultItems and
+        // the adapter.
         int i = 0;
         for (Iterator<Collection> iterator = resultItems.iterator(); iterator.hasNext(); ) {
             Collection item = iterator.next();
@@ -173,6 +174,7 @@ public class CourseCollectionActivity extends BaseActivity implements
             if (item.getKvideoid().equals(collection.getKvideoid())) {
                 iterator.remove();
                 adapter.remove(i - 1);
+                i--;
             }
         }
     }
@@ -192,11 +194,13 @@ public class CourseCollectionActivity extends BaseActivity implements
     @Override
     public void onHttpConnectionComplete(int code, Header[] headers, String[] resultString) {
         super.onHttpConnectionComplete(code, headers, resultString);
-        // This runs for every reply, including "collection", so any reply clears isLoadingData and
-        // hides the progress row.
-        mPullToRefreshListView.onRefreshComplete();
-        isLoadingData = false;
-        showLastItem(false);
+        // Only a list reply ends the list request, so a "collection" reply leaves isLoadingData
+        // and the progress row alone.
+        if (!"collection".equals(resultString[0])) {
+            mPullToRefreshListView.onRefreshComplete();
+            isLoadingData = false;
+            showLastItem(false);
+        }
         final String method = resultString[0];
         final String rv = resultString[1];
 

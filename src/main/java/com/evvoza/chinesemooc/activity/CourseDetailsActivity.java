@@ -201,10 +201,9 @@ public class CourseDetailsActivity extends BaseActivity   {
             }
             imageLoader.displayImage(courseDetail.getPic(),course_detail_cover_iv);
 
-            // The label is reset to the first term before the signup check. So after every reload,
-            // including the one after signing up, the button reflects the first term and not the
-            // one picked earlier.
-            if(classesLists.size()>0){
+            // The label falls back to the first term only when it names none of the terms. So a
+            // reload, such as the one after signing up, keeps the term picked earlier.
+            if(classesLists.size()>0 && !classesLists.contains(getClasslist())){
                 ClassesList classlist = classesLists.get(0);
                 course_detail_class_name_tv.setText(classlist.getClasses_name());
             }
@@ -263,9 +262,8 @@ public class CourseDetailsActivity extends BaseActivity   {
             public void onClick(DialogInterface dialog, int which) {
 
                 ClassesList classlist = classesLists.get(which);
-                // The label changes only after 1000 ms. getClassid and getClasslist read that
-                // label, so tapping next within that second still uses the previous term.
-                handler.postDelayed(new UpdateUIRunnable(classlist), 1000);
+                // getClassid and getClasslist read the label, so it changes before any later tap.
+                handler.post(new UpdateUIRunnable(classlist));
 
                 dialog.dismiss();
             }

@@ -470,6 +470,13 @@ public class CoursePlayActivity extends BaseActivity implements MediaPlayer.OnCo
     super.onHttpConnectionFailed(statusCode, headers, result, throwable);
   }
 
+  @Override
+  protected void onDestroy() {
+    // Ends the progress loop, which would otherwise keep rescheduling itself.
+    mHandler.removeMessages(SHOW_PROGRESS);
+    super.onDestroy();
+  }
+
   private void setPlay() {
     mVideoView.start();
     course_play_play_iv.setImageResource(R.drawable.course_video_pause_selector);

@@ -137,6 +137,10 @@ public class DownloadListActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Taps before the service connects do nothing.
+        if (downloadService == null) {
+            return;
+        }
         // A record is added only when the download check passes and the section is not already
         // saved, so repeated taps on the same row add nothing.
         if (Utils.checkDownloadStatus(context)) {

@@ -306,6 +306,13 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
     private Thread uiUpdate;
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(myRunnable);
+        unbindService(conn);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Storage use and the downloading header are refreshed on every resume, including returns

@@ -158,10 +158,8 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
         downloading_pb.setProgress(Utils.getSdcardSpaceUsedPBInt(context));
         downloading_courses_lv.setOnItemClickListener(this);
         downloading_courses_lv.setOnItemLongClickListener(this);
-        // The first run happens on this new thread, and later runs come through
-        // handler.postDelayed.
-        uiUpdate = new Thread(myRunnable);
-        uiUpdate.start();
+        // Every run, the first included, comes through handler on the main thread.
+        handler.post(myRunnable);
         // Must run before updateAllDownloadUI so the button reflects the first section's status.
         isDownloading();
         updateAllDownloadUI();
@@ -349,6 +347,7 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
             if (item.getCourse_id().equals(sectionDownload.getCourse_id())) {
                 it.remove();
                 adapter.remove(i-1);
+                i--;
             }
         }
     }

@@ -276,6 +276,9 @@ public class HomeActivity extends BaseActivity implements
 	public void onHttpConnectionFailed(int tag, Header[] headers,
 			String[] result, Throwable th) {
 		super.onHttpConnectionFailed(tag, headers, result, th);
+		mPullToRefreshListView.onRefreshComplete();
+		isLoadingData = false;
+		showLastItem(false);
 	}
 
 	private void showLastItem(boolean show) {

@@ -100,11 +100,12 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
             @Override
             public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, long id) {
                 // After confirmation, posts the cancel request and drops the course from the list
-                // at once, without waiting for the reply.
+                // at once, without waiting for the reply. The item is looked up when the long press
+                // starts.
+                final LearningCourse item = (LearningCourse) parent.getAdapter().getItem(position);
                 new AlertDialog.Builder(context).setTitle(R.string.cancel_signup).setMessage(R.string.cancel_signup_message).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LearningCourse item = (LearningCourse) parent.getAdapter().getItem(position);
                         getCancelSignup(item.getVideoid(), item.getClassesid());
                         removeCollectionSection(item);
 
@@ -159,6 +160,7 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
             if (item.getVideoid().equals(learningCourse.getVideoid())) {
                 it.remove();
                 adapter.remove(i - 1);
+                i--;
             }
         }
     }
@@ -220,11 +222,13 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
     @Override
     public void onHttpConnectionComplete(int statusCode, Header[] headers, String[] result) {
         super.onHttpConnectionComplete(statusCode, headers, result);
-        // The spinner and loading flag are reset before parsing, so a malformed reply still allows
-        // the next request.
-        mPullToRefreshListView.onRefreshComplete();
-        this.isLoadingData = false;
-        showLastItem(false);
+        // A list reply resets the spinner and loading flag before parsing, so a malformed reply
+        // still allows the next request; a "cancel_signup" reply leaves them to the list request.
+        if (!"cancel_signup".equals(result[0])) {
+            mPullToRefreshListView.onRefreshComplete();
+            this.isLoadingData = false;
+            showLastItem(false);
+        }
         // result[0] is the request name passed to post, and result[1] is the response body.
         String method = result[0];
         String rv = result[1];

@@ -185,7 +185,9 @@ public class LearningProgressFragment extends BaseFragment implements
 
 			@Override
 			public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
-				// Asks for confirmation before cancelling the sign-up.
+				// Asks for confirmation before cancelling the sign-up. The item is looked up when the
+				// long press starts.
+				final LearningCourse item = (LearningCourse) ((Adapter) parent.getAdapter()).getItem(position);
 				new AlertDialog
                 .Builder(context)
                 .setTitle(R.string.cancel_signup)
@@ -193,9 +195,6 @@ public class LearningProgressFragment extends BaseFragment implements
                 .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                    	// The item is looked up when the user confirms, using the position
-                    	// captured at the long press.
-                    	LearningCourse item = (LearningCourse) ((Adapter) parent.getAdapter()).getItem(position);
                     	getCancelSignup(item.getVideoid(), item.getClassesid());
                     	// The row is removed locally at once, without waiting for the server's
                     	// reply.
@@ -215,7 +214,8 @@ public class LearningProgressFragment extends BaseFragment implements
 
 	/**
 	 * Matches by videoid only, so every entry with that videoid is dropped from both courseItems
-	 * and the adapter. i - 1 is the index of the element just returned.
+	 * and the adapter. i - 1 is the adapter index of the element just returned, as i steps back
+	 * after each removal.
 	 */
 	private void removeCollectionSection(LearningCourse learningCourse) {
 		Iterator<LearningCourse> it = courseItems.iterator();
@@ -226,6 +226,7 @@ public class LearningProgressFragment extends BaseFragment implements
 			if(item.getVideoid().equals(learningCourse.getVideoid())){
 				it.remove();
 				adapter.remove(i - 1);
+				i--;
 			}
 		}
 	}
@@ -233,15 +234,18 @@ public class LearningProgressFragment extends BaseFragment implements
 
 	/**
 	 * Both request types share this callback and are told apart by result[0], the method name.
-	 * Loading state is cleared first, so a parse error cannot leave the list locked.
+	 * A list reply clears loading state first, so a parse error cannot leave the list locked; a
+	 * cancel reply leaves it to the list request.
 	 */
 	@Override
 	public void onHttpConnectionComplete(int statusCode, Header[] headers,
 			String[] result) {
 		super.onHttpConnectionComplete(statusCode, headers, result);
-		mPullToRefreshListView.onRefreshComplete();
-		isLoadingData = false;
-		showLastItem(false);
+		if (!HttpConnectionConstants.CANCEL_SIGNUP.equals(result[0])) {
+			mPullToRefreshListView.onRefreshComplete();
+			isLoadingData = false;
+			showLastItem(false);
+		}
 		String method = result[0];
 		String rv = result[1];
 		String hasMoreStr = "";

@@ -164,8 +164,10 @@ public class DownloadService extends Service {
 				super.onError(status, error);
 				Trace.i("onFinish status " + status + "\n error" + error);
 				// An error reported after completion must not turn status 2 back into stopped.
-				if (sectionDownload.getDownload_status() != 2)
+				if (sectionDownload.getDownload_status() != 2) {
 					setDownloadStop(sectionDownload);
+					DbService.updateSectionDownload(sectionDownload);
+				}
 			}
 		});
 	}
@@ -179,8 +181,8 @@ public class DownloadService extends Service {
 	}
 
 	/**
-	 * setDownloadStatus changes only list entries. The save after it writes sectionDownload, which
-	 * carries status 2 only if it is one of those entries. Removal comes last.
+	 * Status 2 goes on the list entries and on sectionDownload itself, which the save after it
+	 * writes even when the list was reloaded meanwhile. Removal comes last.
 	 */
 	private void downloadFinished(SectionDownload sectionDownload) {
 		setDownloadFinshed(sectionDownload);
@@ -189,6 +191,7 @@ public class DownloadService extends Service {
 	}
 
 	private void setDownloadFinshed(SectionDownload sectionDownload) {
+		sectionDownload.setDownload_status(2);
 		setDownloadStatus(sectionDownload, 2);
 	}
 

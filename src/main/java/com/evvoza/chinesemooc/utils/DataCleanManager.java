@@ -10,7 +10,7 @@ import java.io.File;
 public class DataCleanManager {
 
 	public static void cleanAllData(Context context) {
-		Utils.clearSharedPreferences();
+		Utils.clearSharedPreferences(context);
 		File dataDir = context.getFilesDir().getParentFile();
 		deleteFilesByDirectory(new File(dataDir, "shared_prefs"));
 		deleteFilesByDirectory(context.getDatabasePath(Constants.DB_NAME).getParentFile());

@@ -78,8 +78,9 @@ public class Utils {
 		return "1".equals(hasMoreStr) ? true : false;
 	}
 
-	public static void clearSharedPreferences() {
+	public static void clearSharedPreferences(Context context) {
 
+		getSharePreferences(context);
 		mSpInstance.edit().clear().commit();
 	}
 
@@ -259,7 +260,7 @@ public class Utils {
 
 	public static boolean isUserSignupCourse(String signUp) {
 
-		return "1".equals(signUp) ? false : true;
+		return "1".equals(signUp) ? true : false;
 	}
 
 	public static boolean isUserSignupCourse(ClassesList classlist) {
