@@ -308,7 +308,7 @@ public class DownloadTest extends AppTestBase {
         assertTrue(handler.hasCallbacks(progress));
         controller.destroy();
         assertFalse(handler.hasCallbacks(progress));
-        assertTrue(shadowOf((android.app.Application) app).getUnboundServiceConnections()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections()
                 .contains(ReflectionHelpers.getField(tab, "conn")));
     }
 
