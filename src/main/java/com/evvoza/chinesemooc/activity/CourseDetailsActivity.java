@@ -24,6 +24,7 @@ import com.evvoza.chinesemooc.db.CourseDetailJson;
 import com.evvoza.chinesemooc.db.TeacherInfo;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.evvoza.chinesemooc.view.MyGridView;
@@ -354,8 +355,8 @@ public class CourseDetailsActivity extends BaseActivity   {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Trace.i("requestCode "+requestCode+" "+resultCode);
-        // Only request code 10004 triggers a reload; other results are ignored.
-        if(10004 == requestCode){
+        // Only LOGIN_REQUEST_CODE triggers a reload; other results are ignored.
+        if(ActivityUtils.LOGIN_REQUEST_CODE == requestCode){
             getCourseDetails();
         }
     }

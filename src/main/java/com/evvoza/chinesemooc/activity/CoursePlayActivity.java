@@ -36,6 +36,7 @@ import com.evvoza.chinesemooc.db.SectionDownload;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.service.DbService;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.StringUtil;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
@@ -289,8 +290,8 @@ public class CoursePlayActivity extends BaseActivity implements MediaPlayer.OnCo
       setVideoFullOrWindow();
       break;
     case R.id.course_play_download_iv: // 下载，进入下载管理界面
-      // Request code 10001; onActivityResult does nothing beyond the superclass call.
-      ActivityUtils.downloadListActivity(this, 10001, classesid, kvideoid, coursePlayDetail);
+      // onActivityResult does nothing beyond the superclass call.
+      ActivityUtils.downloadListActivity(this, ActivityUtils.DOWNLOAD_LIST_REQUEST_CODE, classesid, kvideoid, coursePlayDetail);
       break;
     case R.id.course_play_share_iv: // 分享
       break;

@@ -26,6 +26,7 @@ import com.evvoza.chinesemooc.model.DownloadCourse;
 import com.evvoza.chinesemooc.service.DbService;
 import com.evvoza.chinesemooc.service.DownloadService;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.FileUtil;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
@@ -268,8 +269,8 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
         super.onActivityResult(requestCode, resultCode, data);
         Trace.i("onActivityResult " + requestCode);
         switch (requestCode) {
-            // Only request code 10003 refreshes the storage display.
-            case 10003:
+            // Only DOWNLOADED_COURSE_LIST_REQUEST_CODE refreshes the storage display.
+            case ActivityUtils.DOWNLOADED_COURSE_LIST_REQUEST_CODE:
                 updateUI();
                 break;
         }

@@ -145,7 +145,7 @@ public class LearingActivity extends FragmentActivity {
 		Trace.i("onActivityResult learning " + requestCode);
 		// Only these three request codes make the screen re-check login state. Other results are
 		// ignored.
-		if (10006 == requestCode || 10004 == requestCode || 10005 == requestCode)
+		if (ActivityUtils.LOGIN_REGISTER_REQUEST_CODE == requestCode || ActivityUtils.LOGIN_REQUEST_CODE == requestCode || ActivityUtils.REGISTER_REQUEST_CODE == requestCode)
 			initUI();
 	}
 

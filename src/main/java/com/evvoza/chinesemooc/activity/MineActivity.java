@@ -135,11 +135,11 @@ public class MineActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Trace.i("requestCode " + requestCode + " " + resultCode);
-        // Only request codes 10004 and 10006 redraw the header here. Other codes do nothing, and
+        // Only the login and login-register codes redraw the header here. Other codes do nothing, and
         // onResume redraws anyway.
         switch (requestCode) {
-        	case 10004:
-        	case 10006:
+        	case ActivityUtils.LOGIN_REQUEST_CODE:
+        	case ActivityUtils.LOGIN_REGISTER_REQUEST_CODE:
                 initUI();
                 break;
             default:
