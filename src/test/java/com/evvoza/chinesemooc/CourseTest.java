@@ -153,7 +153,7 @@ public class CourseTest extends AppTestBase {
         waitFor(() -> texts(chapters).size() == 5);
         assertEquals(Arrays.asList("1 计算机概述", "计算机的诞生", "计算机的组成", "2 数据的表示", "二进制"), texts(chapters));
         assertEquals("计算机基础", text(a, R.id.course_play_tittle_tv));
-        assertEquals(3, DbService.getCourseSectionsByCourseID("101").size());
+        assertEquals(3, DbService.getCourseSectionsByKvideoid("101").size());
 
         ListView sections = chapters.getChildAt(0).findViewById(R.id.course_play_seciton_list_lv);
         sections.performItemClick(sections.getChildAt(1), 1, 1);

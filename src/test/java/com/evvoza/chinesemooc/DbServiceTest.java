@@ -49,11 +49,11 @@ public class DbServiceTest extends AppTestBase {
         DbService.saveCourseSections(Arrays.asList(section("1", "a", "101"), section("2", "b", "101"),
                 section("2", "b again", "101")));
         DbService.saveCourseSections(Arrays.asList(section("1", "renamed", "101"), section("3", "c", "501")));
-        List<CourseSection> course = DbService.getCourseSectionsByCourseID("101");
+        List<CourseSection> course = DbService.getCourseSectionsByKvideoid("101");
         assertEquals(2, course.size());
         assertEquals("a", course.get(0).getCourse_name());
         assertEquals("b", course.get(1).getCourse_name());
-        assertEquals(1, DbService.getCourseSectionsByCourseID("501").size());
+        assertEquals(1, DbService.getCourseSectionsByKvideoid("501").size());
 
         SectionDownload first = new SectionDownload();
         first.setCourse_id("1");
@@ -65,14 +65,14 @@ public class DbServiceTest extends AppTestBase {
         again.setDownload_status(2);
         assertFalse(DbService.saveSectionsDownload(again));
         assertTrue(DbService.isSectionDownloadSaved("1"));
-        assertFalse(DbService.isSectionDownloadSaved2("1"));
+        assertFalse(DbService.isSectionDownloadFinished("1"));
         assertEquals(1, DbService.getDownloadingSectionsSize());
     }
 
     @Test
     public void recordsFoundByStatusAndGroupedByCourse() {
         assertNull(DbService.getDownloadingSection());
-        assertTrue(DbService.getDownloadCourseSize().isEmpty());
+        assertTrue(DbService.getDownloadedKvideoids().isEmpty());
         record("11", "101", 2);
         record("12", "101", 3);
         record("13", "101", 2);
@@ -87,10 +87,10 @@ public class DbServiceTest extends AppTestBase {
         assertEquals("53", DbService.getDownloadingSection().getCourse_id());
         assertTrue(DbService.isSectionDownloading("12"));
         assertFalse(DbService.isSectionDownloading("11"));
-        assertTrue(DbService.isSectionDownloadSaved2("11"));
-        assertFalse(DbService.isSectionDownloadSaved2("14"));
+        assertTrue(DbService.isSectionDownloadFinished("11"));
+        assertFalse(DbService.isSectionDownloadFinished("14"));
 
-        assertEquals(Arrays.asList("101", "501"), DbService.getDownloadCourseSize());
+        assertEquals(Arrays.asList("101", "501"), DbService.getDownloadedKvideoids());
         assertEquals(Arrays.asList("11", "13"), ids(DbService.getDownloadedSectionsByKvideoid("101")));
         assertEquals("2", DbService.getDownloadedSectionsSizeByKvideoid("101"));
         assertEquals("1", DbService.getDownloadedSectionsSizeByKvideoid("501"));

@@ -145,7 +145,7 @@ public class DownloadTest extends AppTestBase {
         Intent intent = new Intent(app, CoursePlayActivity.class)
                 .putExtra(Constants.KVIDEOID, kvideoid).putExtra(Constants.CLASSESID, classesid);
         CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, intent).setup().get();
-        waitFor(() -> DbService.getCourseSectionsByCourseID(kvideoid).size() == sections);
+        waitFor(() -> DbService.getCourseSectionsByKvideoid(kvideoid).size() == sections);
         click(play.findViewById(R.id.course_play_download_iv));
         return next(play, DownloadListActivity.class);
     }
@@ -264,7 +264,7 @@ public class DownloadTest extends AppTestBase {
         ListView lv = tab.findViewById(R.id.downloaded_courses_lv);
         assertEquals(View.GONE, tab.findViewById(R.id.downloaded_courses_tittle_v).getVisibility());
         assertEquals(2, lv.getAdapter().getCount());
-        int tang = "501".equals(DbService.getDownloadCourseSize().get(0)) ? 0 : 1;
+        int tang = "501".equals(DbService.getDownloadedKvideoids().get(0)) ? 0 : 1;
         assertEquals(Arrays.asList("1", "唐诗鉴赏", "1 节 · 28.00KB"), texts(row(lv, tang)));
         assertEquals(Arrays.asList("2", "计算机基础", "2 节 · 72.00KB"), texts(row(lv, 1 - tang)));
 

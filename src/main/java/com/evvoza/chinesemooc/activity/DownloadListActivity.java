@@ -24,6 +24,7 @@ import com.evvoza.chinesemooc.db.CourseSection;
 import com.evvoza.chinesemooc.db.SectionDownload;
 import com.evvoza.chinesemooc.service.DbService;
 import com.evvoza.chinesemooc.service.DownloadService;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.joanzapata.android.BaseAdapterHelper;
@@ -79,7 +80,7 @@ public class DownloadListActivity extends BaseActivity implements AdapterView.On
             kvideoid = data.getStringExtra("kvideoid");
             coursePlayDetail = (CoursePlayDetail) data.getSerializableExtra("COURSE");
             // Sections are looked up by the "kvideoid" extra, not by "classid".
-            courseSections = DbService.getCourseSectionsByCourseID(kvideoid);
+            courseSections = DbService.getCourseSectionsByKvideoid(kvideoid);
             initUI();
             initData();
         }
@@ -107,7 +108,7 @@ public class DownloadListActivity extends BaseActivity implements AdapterView.On
                 ImageView iv = helper.getView(R.id.course_play_section_list_item_download_iv);
                 // A saved download takes priority over an in-progress one. When neither holds,
                 // INVISIBLE hides the icon but keeps the row layout unchanged.
-                if (DbService.isSectionDownloadSaved2(item.getCourse_id())) {
+                if (DbService.isSectionDownloadFinished(item.getCourse_id())) {
                     iv.setVisibility(View.VISIBLE);
                     iv.setImageResource(R.drawable.downloaded);
                     Trace.i("isSectionDownloadSaved ");

@@ -138,7 +138,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
     }
 
     private void initDownloadData() {
-        ArrayList<String> courseList = DbService.getDownloadCourseSize();
+        ArrayList<String> courseList = DbService.getDownloadedKvideoids();
         for (String kvideoid : courseList) {
             DownloadCourse downloadCourse = new DownloadCourse();
             downloadCourse.setCourseName(DbService.getDownloadedSectionsNameByKvideoid(kvideoid));
@@ -201,7 +201,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.downloaded_courses_tittle_v:
-                ActivityUtils.downloadingListActivityActivity(this);
+                ActivityUtils.downloadingListActivity(this);
                 break;
             default:
                 break;

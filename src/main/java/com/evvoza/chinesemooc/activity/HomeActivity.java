@@ -20,6 +20,7 @@ import com.evvoza.chinesemooc.db.CateCourseItem;
 import com.evvoza.chinesemooc.db.CateItem;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.evvoza.chinesemooc.view.MyGridView;
@@ -224,9 +225,9 @@ public class HomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onHttpConnectionComplete(int tag, Header[] headers,
+	public void onHttpConnectionComplete(int statusCode, Header[] headers,
 			String[] result) {
-		super.onHttpConnectionComplete(tag, headers, result);
+		super.onHttpConnectionComplete(statusCode, headers, result);
 		// The refresh indicator and loading flag are reset for every reply, before parsing, so a
 		// malformed body cannot leave the list stuck refreshing.
 		mPullToRefreshListView.onRefreshComplete();
@@ -273,9 +274,9 @@ public class HomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onHttpConnectionFailed(int tag, Header[] headers,
+	public void onHttpConnectionFailed(int statusCode, Header[] headers,
 			String[] result, Throwable th) {
-		super.onHttpConnectionFailed(tag, headers, result, th);
+		super.onHttpConnectionFailed(statusCode, headers, result, th);
 		mPullToRefreshListView.onRefreshComplete();
 		isLoadingData = false;
 		showLastItem(false);

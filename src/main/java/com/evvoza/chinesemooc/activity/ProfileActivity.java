@@ -15,6 +15,7 @@ import com.evvoza.chinesemooc.BaseActivity;
 import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.Profile;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.DataCleanManager;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.evvoza.chinesemooc.view.CircleImageView;
@@ -55,10 +56,10 @@ public class ProfileActivity extends BaseActivity {
 		
 		context = this;
 		// Posts the "userinfo" request. The reply arrives in onHttpConnectionComplete.
-		getCourseList();
+		getUserInfo();
 	}
 	
-    private void getCourseList() {
+    private void getUserInfo() {
         connection.post("userinfo", HttpConnectionRequest.userInfoParams());
     }
 

@@ -76,11 +76,11 @@ public class HttpConnection {
 	 * The timeout is set on the shared client on every call, so it overrides the 60000 ms left
 	 * behind by uploadFile, and uploadFile in turn overrides this one.
 	 */
-	public void post(final String method, RequestParams params2) {  
+	public void post(final String method, RequestParams params) {  
 		Trace.d(getUrl(method)
-				+ params2.toString());
+				+ params.toString());
 		asyncHttpClient.setTimeout(DEFAULT_TIMEOUT) ;
-		asyncHttpClient.post(getUrl(method), params2,
+		asyncHttpClient.post(getUrl(method), params,
 				new JsonHttpResponseHandler() { 
 
 			@Override

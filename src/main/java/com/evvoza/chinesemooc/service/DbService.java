@@ -11,6 +11,7 @@ import com.evvoza.chinesemooc.db.CourseSectionDao;
 import com.evvoza.chinesemooc.db.DaoSession;
 import com.evvoza.chinesemooc.db.SectionDownload;
 import com.evvoza.chinesemooc.db.SectionDownloadDao;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public class DbService {
 	/**
 	 * Like isSectionDownloadSaved, but counts only rows with status 2.
 	 */
-	public static boolean isSectionDownloadSaved2(String course_id) {
-		List<SectionDownload> list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Course_id.eq(course_id), SectionDownloadDao.Properties.Download_status.eq(2)).list();
+	public static boolean isSectionDownloadFinished(String course_id) {
+		List<SectionDownload> list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Course_id.eq(course_id), SectionDownloadDao.Properties.Download_status.eq(Constants.DOWNLOAD_STATUS_FINISHED)).list();
 		if (list.size() > 0) {
 			return true;
 		} else
@@ -103,18 +104,11 @@ public class DbService {
 	 * Returns the first row with status 1, or null when no section is downloading.
 	 */
 	public static SectionDownload getDownloadingSection() {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.eq(1)).list();
+		List<SectionDownload> list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.eq(Constants.DOWNLOAD_STATUS_DOWNLOADING)).list();
 		if (list.size() > 0)
 			return list.get(0);
 		else
 			return null;
-	}
-
-	public static List<SectionDownload> getDownloadingSections2() {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.notEq(2)).list();
-		return list;
 	}
 
 	/**
@@ -122,8 +116,7 @@ public class DbService {
 	 * none match.
 	 */
 	public static List<SectionDownload> getDownloadingSection(String course_id) {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.notEq(2), SectionDownloadDao.Properties.Course_id.eq(course_id)).list();
+		List<SectionDownload> list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.notEq(Constants.DOWNLOAD_STATUS_FINISHED), SectionDownloadDao.Properties.Course_id.eq(course_id)).list();
 		return list;
 	}
 
@@ -177,13 +170,13 @@ public class DbService {
 	}
 
 	/**
-	 * Despite the name, returns the distinct kvideoid values that have at least one finished
+	 * Returns the distinct kvideoid values that have at least one finished
 	 * section. The list is empty when nothing is finished.
 	 */
-	public static ArrayList<String> getDownloadCourseSize() {
-		String SQL_DISTINCT_ENAME = "SELECT DISTINCT " + SectionDownloadDao.Properties.Kvideoid.columnName + " FROM SECTION_DOWNLOAD WHERE " + SectionDownloadDao.Properties.Download_status.columnName + " = 2";
+	public static ArrayList<String> getDownloadedKvideoids() {
+		String sqlDistinctKvideoid = "SELECT DISTINCT " + SectionDownloadDao.Properties.Kvideoid.columnName + " FROM SECTION_DOWNLOAD WHERE " + SectionDownloadDao.Properties.Download_status.columnName + " = 2";
 		ArrayList<String> result = new ArrayList<String>();
-		Cursor c = mDaoSession.getDatabase().rawQuery(SQL_DISTINCT_ENAME, null);
+		Cursor c = mDaoSession.getDatabase().rawQuery(sqlDistinctKvideoid, null);
 		if (c.moveToFirst()) {
 			do {
 				result.add(c.getString(0));
@@ -198,12 +191,8 @@ public class DbService {
 		return list.size();
 	}
 
-	/**
-	 * Despite the parameter name, this filters on Kvideoid, not Course_id.
-	 */
-	public static List<CourseSection> getCourseSectionsByCourseID(String course_id) {
-		List<CourseSection> list = new ArrayList<CourseSection>();
-		list = courseSectionDao.queryBuilder().where(CourseSectionDao.Properties.Kvideoid.eq(course_id)).list();
+	public static List<CourseSection> getCourseSectionsByKvideoid(String kvideoid) {
+		List<CourseSection> list = courseSectionDao.queryBuilder().where(CourseSectionDao.Properties.Kvideoid.eq(kvideoid)).list();
 		return list;
 	}
 

@@ -189,7 +189,7 @@ public class ActivityUtils {
 	 * Uses DOWNLOADED_COURSE_LIST_REQUEST_CODE, the same code as downloadedSectionListActivity, so
 	 * onActivityResult cannot tell the two apart by code.
 	 */
-	public static void downloadingListActivityActivity(Activity activity) {
+	public static void downloadingListActivity(Activity activity) {
 		Intent intent = new Intent(activity, DownloadingListActivity.class);
 		activity.startActivityForResult(intent, DOWNLOADED_COURSE_LIST_REQUEST_CODE);
 		

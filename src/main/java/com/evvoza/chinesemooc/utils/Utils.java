@@ -352,7 +352,7 @@ public class Utils {
 		return output;
 	}
 
-	public static String getAvailableSdcardPBSize(Context mContext) {
+	public static String getTotalSdcardPBSize(Context mContext) {
 		String output = "0G";
 		if (FileSizeUtil.externalMemoryAvailable()) {
 			output = FileSizeUtil.formatFileSizeGigaBytes(FileSizeUtil
@@ -383,21 +383,17 @@ public class Utils {
 	}
 
 	public static int getSdcardSpacePBInt(Context mContext) {
-		int progress = 0;
-
 		// Drops the last character of the size string (the unit, as in the "0G" fallback) and
 		// scales by 100. For example, "3.2G" becomes 320.
-		progress = (int) (Float
+		int progress = (int) (Float
 				.parseFloat(StringUtil
-						.removeLastChar(getAvailableSdcardPBSize(mContext))) * 100);
+						.removeLastChar(getTotalSdcardPBSize(mContext))) * 100);
 
 		return progress;
 	}
 
 	public static int getSdcardSpaceUsedPBInt(Context mContext) {
-		int progress = 0;
-
-		progress = (int) (Float.parseFloat(StringUtil
+		int progress = (int) (Float.parseFloat(StringUtil
 				.removeLastChar(getVideoUsedSize())) * 100);
 
 		return progress;
