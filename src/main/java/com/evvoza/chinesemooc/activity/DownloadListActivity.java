@@ -172,7 +172,7 @@ public class DownloadListActivity extends BaseActivity implements AdapterView.On
         sectionDownload.setCourse_pic(coursePlayDetail.getPic());
         Trace.i("sectionToSectiondownload " + coursePlayDetail.getPic());
         sectionDownload.setSubject(coursePlayDetail.getSubject());
-        sectionDownload.setDownload_status(5);
+        sectionDownload.setDownload_status(Constants.DOWNLOAD_STATUS_WAITING);
         return sectionDownload;
     }
 

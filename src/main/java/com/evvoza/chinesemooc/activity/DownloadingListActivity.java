@@ -28,6 +28,7 @@ import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.SectionDownload;
 import com.evvoza.chinesemooc.service.DbService;
 import com.evvoza.chinesemooc.service.DownloadService;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.FileUtil;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
@@ -140,7 +141,7 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
         // Only the first section decides the overall download state
         for (SectionDownload sectionDownload : sectionDownloads) {
             Trace.i("isDownloading !!!!!!!!!!" + sectionDownload.getDownload_status());
-            if(sectionDownload.getDownload_status().intValue() == 1){
+            if(sectionDownload.getDownload_status().intValue() == Constants.DOWNLOAD_STATUS_DOWNLOADING){
                 downloading = true;
                 result = downloading;
             }else{
@@ -222,7 +223,7 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
 
     private void isDownlaodFinished(){
         for (SectionDownload sectionDownload : sectionDownloads) {
-            if (sectionDownload.getDownload_status().intValue() == 2) {
+            if (sectionDownload.getDownload_status().intValue() == Constants.DOWNLOAD_STATUS_FINISHED) {
                 removeDownloadSection(sectionDownload);
             }
         }
@@ -232,20 +233,20 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
         Trace.i("isDownloading  " + sectionDownload +
                 " sectionDownload " + sectionDownload.getDownload_status());
         return (sectionDownload.getDownload_status() != null &&
-                sectionDownload.getDownload_status().intValue() == 1);
+                sectionDownload.getDownload_status().intValue() == Constants.DOWNLOAD_STATUS_DOWNLOADING);
     }
 
     private boolean isWaitingDownload(SectionDownload sectionDownload) {
         return (sectionDownload.getDownload_status() != null &&
-                sectionDownload.getDownload_status().intValue() == 5);
+                sectionDownload.getDownload_status().intValue() == Constants.DOWNLOAD_STATUS_WAITING);
     }
 
     private void setDownloadStop(SectionDownload sectionDownload) {
-        setDownloadStatus(sectionDownload, 3);
+        setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_STOP);
     }
 
     private void setDownloading(SectionDownload sectionDownload) {
-        setDownloadStatus(sectionDownload, 1);
+        setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_DOWNLOADING);
     }
 
     /**
@@ -259,11 +260,11 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
     }
 
     private void setDownloadFinshed(SectionDownload sectionDownload) {
-        setDownloadStatus(sectionDownload, 2);
+        setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_FINISHED);
     }
 
     private void setDownloadCancel(SectionDownload sectionDownload) {
-        setDownloadStatus(sectionDownload, 4);
+        setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_CANCEL);
     }
 
     /**
@@ -358,7 +359,7 @@ public class DownloadingListActivity extends BaseActivity implements AdapterView
     private void removeDownloadSection() {
         // Iterate over a copy, the list is modified while removing
         for (SectionDownload sectionDownload : new ArrayList<>(sectionDownloads)) {
-            if (sectionDownload.getDownload_status().intValue() == 2) {
+            if (sectionDownload.getDownload_status().intValue() == Constants.DOWNLOAD_STATUS_FINISHED) {
                 removeDownloadSection(sectionDownload);
             }
         }

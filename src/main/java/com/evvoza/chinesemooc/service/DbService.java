@@ -95,8 +95,7 @@ public class DbService {
 
 	// Download status 2 means the section has finished downloading
 	public static List<SectionDownload> getDownloadingSections() {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.notEq(2)).list();
+		List<SectionDownload> list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Download_status.notEq(Constants.DOWNLOAD_STATUS_FINISHED)).list();
 		return list;
 	}
 
@@ -133,8 +132,7 @@ public class DbService {
 	 * group.
 	 */
 	public static List<SectionDownload> getDownloadedSectionsByKvideoid(String kvideoid) {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Kvideoid.eq(kvideoid), SectionDownloadDao.Properties.Download_status.eq(2)).list();
+		List<SectionDownload> list = sectionDownloadDao.queryBuilder().where(SectionDownloadDao.Properties.Kvideoid.eq(kvideoid), SectionDownloadDao.Properties.Download_status.eq(Constants.DOWNLOAD_STATUS_FINISHED)).list();
 		return list;
 	}
 

@@ -10,6 +10,7 @@ import cn.aigestudio.downloader.bizs.DLManager;
 import cn.aigestudio.downloader.interfaces.SimpleDListener;
 
 import com.evvoza.chinesemooc.db.SectionDownload;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.FileUtil;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
@@ -57,7 +58,7 @@ public class DownloadService extends Service {
 	 */
 	public void startDownloads() {
 		for (int i = 0; i < sectionDownloads.size(); i++) {
-			sectionDownloads.get(i).setDownload_status(5);
+			sectionDownloads.get(i).setDownload_status(Constants.DOWNLOAD_STATUS_WAITING);
 			Trace.i("startDownloads " + sectionDownloads.get(i).getDownload_status());
 			startDownload(sectionDownloads.get(i));
 		}
@@ -164,7 +165,7 @@ public class DownloadService extends Service {
 				super.onError(status, error);
 				Trace.i("onFinish status " + status + "\n error" + error);
 				// An error reported after completion must not turn status 2 back into stopped.
-				if (sectionDownload.getDownload_status() != 2) {
+				if (sectionDownload.getDownload_status() != Constants.DOWNLOAD_STATUS_FINISHED) {
 					setDownloadStop(sectionDownload);
 					DbService.updateSectionDownload(sectionDownload);
 				}
@@ -173,11 +174,11 @@ public class DownloadService extends Service {
 	}
 
 	private void setDownloadStop(SectionDownload sectionDownload) {
-		setDownloadStatus(sectionDownload, 3);
+		setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_STOP);
 	}
 
 	private void setDownloading(SectionDownload sectionDownload) {
-		setDownloadStatus(sectionDownload, 1);
+		setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_DOWNLOADING);
 	}
 
 	/**
@@ -191,12 +192,12 @@ public class DownloadService extends Service {
 	}
 
 	private void setDownloadFinshed(SectionDownload sectionDownload) {
-		sectionDownload.setDownload_status(2);
-		setDownloadStatus(sectionDownload, 2);
+		sectionDownload.setDownload_status(Constants.DOWNLOAD_STATUS_FINISHED);
+		setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_FINISHED);
 	}
 
 	private void setDownloadCancel(SectionDownload sectionDownload) {
-		setDownloadStatus(sectionDownload, 4);
+		setDownloadStatus(sectionDownload, Constants.DOWNLOAD_STATUS_CANCEL);
 	}
 
 	// Status codes: 1 downloading, 2 finished, 3 stopped, 4 cancelled, 5 waiting
