@@ -14,6 +14,7 @@ import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.CateItem;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.view.MyGridView;
 import com.joanzapata.android.BaseAdapterHelper;
@@ -103,7 +104,7 @@ public class AllCategoryActivity extends BaseActivity {
             final String resultStr = o.optString("result");
             if ("all_class".equals(method)) {
                 // Only errorCode "200" fills the grid; any other code leaves it unchanged.
-                if ("200".equals(errorStr)) {
+                if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
                     String listStr = o.getJSONObject("data").getJSONArray("list").toString();
                     cateItems.clear();
                     // parseArray returns a new list that cateItems now points to; the clear above

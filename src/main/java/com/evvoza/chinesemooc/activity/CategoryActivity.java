@@ -16,6 +16,7 @@ import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.CategorylistItem;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -161,7 +162,7 @@ public class CategoryActivity extends BaseActivity implements
             // only on a "200" response.
             hasMore = Utils.hasMore(hasMoreStr);
             if ("class_kvideo".equals(method)) {
-                if ("200".equals(errorStr)) {//200代表获取成功
+                if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {//200代表获取成功
                     hasMore = Utils.hasMore(o.getJSONObject("data").optString("page_hasmore"));
                     String listStr = o.getJSONObject("data").getJSONArray("list").toString();
                     // A refresh replaces every row; a load-more appends the new page to both

@@ -19,6 +19,7 @@ import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.Collection;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -212,7 +213,7 @@ public class CourseCollectionActivity extends BaseActivity implements
             final String hasMoreStr = "";
             hasMore = Utils.hasMore(hasMoreStr);
             if ("my_collection".equals(method)) {
-                if ("200".equals(errorStr)) {//200代表获取成功
+                if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {//200代表获取成功
                     hasMore = Utils.hasMore(o.getJSONObject("data").optString("page_hasmore"));
                     String listStr = o.getJSONObject("data").getJSONArray("list").toString();
                     // A refresh replaces every row; a load-more appends the new page to both

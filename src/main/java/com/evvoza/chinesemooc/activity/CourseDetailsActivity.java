@@ -303,7 +303,7 @@ public class CourseDetailsActivity extends BaseActivity   {
             if ("kvideo_detail".equals(method)) {
                 // optString yields "" when errorCode is absent, so only an explicit "200" updates
                 // the screen.
-                if ("200".equals(errorStr)) {
+                if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
                     String data = json.getJSONObject("data").toString();
                     //使用fastjson解析
                     CourseDetailJson courseDetailJson = JSON.parseObject(data, CourseDetailJson.class);

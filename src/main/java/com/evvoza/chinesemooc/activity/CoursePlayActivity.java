@@ -430,7 +430,7 @@ public class CoursePlayActivity extends BaseActivity implements MediaPlayer.OnCo
       String resultStr = json.optString("result");
       if ("course_list".equals(method)) {
         // Only errorCode "200" is parsed; any other code leaves the screen unchanged.
-        if ("200".equals(errorStr)) {
+        if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
           resultStr = json.getJSONObject("data").toString();
           String kvideo_info = json.getJSONObject("data").getJSONObject("kvideo_info").toString();
           coursePlayDetail = JSON.parseObject(kvideo_info, CoursePlayDetail.class);

@@ -301,7 +301,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
         public void run() {
             Trace.i("myRunnable ");
             updateDownloadingProgress();
-            handler.postDelayed(this, 3000);
+            handler.postDelayed(this, Constants.UPDATE_TIME);
         }
     };
     private Thread uiUpdate;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.evvoza.chinesemooc.BaseActivity;
 import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -95,7 +96,7 @@ public class ForgetPasswdActivity extends BaseActivity {
             String errorStr = o.optString("errorCode");
             String resultStr = o.optString("result");
             if("find_password".equals(method)){
-                if("200".equals(errorStr)){
+                if(Constants.ERROR_CODE_SUCCESS.equals(errorStr)){
                     // Shows msg as JSON text. If data or msg is missing or not an object, the
                     // JSONException skips the toast.
                     String msg = o.getJSONObject("data").getJSONObject("msg").toString();

@@ -145,9 +145,9 @@ public class HomeActivity extends BaseActivity implements
 							int position, long id) {
 						// Reading the item from the grid's own adapter keeps the click matched to
 						// what is displayed, even after cateItems is replaced.
-						CateItem cateItem = (CateItem) ((Adapter) parent.getAdapter()).getItem(position);
+						CateItem cateItem = (CateItem) parent.getAdapter().getItem(position);
 						// "-1" marks the entry that opens the full category list
-						if("-1".equals(cateItem.getVideoid())){
+						if(Constants.MORE_VIDEOID.equals(cateItem.getVideoid())){
 							ActivityUtils.allCategoryActiviy(context);
 						}else{
 							ActivityUtils.categoryActiviy(context, cateItem.getVideoid(), cateItem.getVideoname());
@@ -240,13 +240,12 @@ public class HomeActivity extends BaseActivity implements
 		try {
 			JSONObject objData = new JSONObject(rv);
 			String errorCode = objData.optString("errorCode");
-			objData.optString("result");
 			// page_hasmore is still empty here, so hasMore is reset from an empty value until a
 			// recognised reply sets it.
 			hasMore = Utils.hasMore(page_hasmore);
 			if ("index_class".equals(method)) {
 				// index_class data is used only when errorCode is "200".
-				if ("200".equals(errorCode)) {
+				if (Constants.ERROR_CODE_SUCCESS.equals(errorCode)) {
 					page_hasmore = objData.getJSONObject("data").optString("page_hasmore");
 					hasMore = Utils.hasMore(page_hasmore);
 					String lists = objData.getJSONObject("data").getJSONArray("list").toString();

@@ -12,6 +12,7 @@ import com.evvoza.chinesemooc.db.Login;
 import com.evvoza.chinesemooc.http.HttpConnectionConstants;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.DialogUtils;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String errorStr = jsonObject.optString("errorCode");
             String resultStr = jsonObject.optString("result");
             if (HttpConnectionConstants.LOGIN.equals(result[0])) {
-                if ("200".equals(errorStr)) {
+                if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
                     Login login = JSON.parseObject(jsonObject.getJSONObject("data").toString(), Login.class);
                     Utils.setLoginInfo(context, login);
                     Utils.setUserLoginName(context, username);

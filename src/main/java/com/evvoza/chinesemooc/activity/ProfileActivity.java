@@ -97,11 +97,10 @@ public class ProfileActivity extends BaseActivity {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			String errorStr = jsonObject.optString("errorCode");
-			jsonObject.optString("result");
 			if ("userinfo".equals(method)) {
 				// optString turns a numeric 200 into "200", so the code matches whether the server
 				// sends a number or a string.
-				if ("200".equals(errorStr)) {
+				if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
 	                String data = jsonObject.getJSONObject("data").toString();
 	                profile = JSON.parseObject(data, Profile.class);
 	                updateUI();

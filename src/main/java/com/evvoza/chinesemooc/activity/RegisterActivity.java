@@ -16,6 +16,7 @@ import com.evvoza.chinesemooc.BaseActivity;
 import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.Login;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.DialogUtils;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -121,7 +122,7 @@ public class RegisterActivity extends BaseActivity {
 			if ("register".equals(method)) {
 				// The login is saved before finish(), so the screen underneath can read it when it
 				// resumes.
-				if ("200".equals(errorStr)) {
+				if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
 					String string = jsonObject.getJSONObject("data").toString();
 					Login login = JSON.parseObject(string, Login.class);
 					Utils.setLoginInfo(context, login);

@@ -20,6 +20,7 @@ import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.Association;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
@@ -115,7 +116,7 @@ public class SearchActivity extends BaseActivity implements
 			if ("search_kwd".equals(method)) {
 				// Only errorCode "200" replaces the suggestions. Any other code, or a JSON error
 				// caught below, keeps the current list.
-				if ("200".equals(errorStr)) {
+				if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
 					String listStr = o.getJSONObject("data")
 							.getJSONArray("list").toString();
 					associations.clear();

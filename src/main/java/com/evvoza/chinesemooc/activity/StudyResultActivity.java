@@ -16,6 +16,7 @@ import com.evvoza.chinesemooc.BaseActivity;
 import com.evvoza.chinesemooc.R;
 import com.evvoza.chinesemooc.db.StudyResult;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -144,7 +145,7 @@ public class StudyResultActivity extends BaseActivity implements
 			String resultStr = o.optString("result");
 			hasMore = Utils.hasMore(hasMoreStr);
 			if ("study_result".equals(method)) {
-				if ("200".equals(errorStr)) {
+				if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
 					hasMore = Utils.hasMore(o.getJSONObject("data")
 							.optString("page_hasmore"));
 					String listStr = o.getJSONObject("data")

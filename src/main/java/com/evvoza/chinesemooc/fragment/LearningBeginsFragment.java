@@ -22,6 +22,7 @@ import com.evvoza.chinesemooc.db.LearningCourse;
 import com.evvoza.chinesemooc.eventbus.CheckCourseEvent;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -131,7 +132,7 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
     }
 
     private void getCancelSignup(String kvideoid, String classid) {
-        this.connection.post("cancel_signup", HttpConnectionRequest.cancelSignupParams(kvideoid, "-1"));
+        this.connection.post("cancel_signup", HttpConnectionRequest.cancelSignupParams(kvideoid, Constants.LEARING_BEGINING_CLASS));
     }
 
 
@@ -175,7 +176,7 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
             // A refresh always restarts at offset 0; a request already in flight blocks it.
             isRefresh = true;
             isLoadingData = true;
-            this.connection.post("user_signup_kvideo", HttpConnectionRequest.learningCourseParams("0", "15", "0"));
+            this.connection.post("user_signup_kvideo", HttpConnectionRequest.learningCourseParams("0", "15", Constants.SEARCH_TYPE_BEGINING));
         }
     }
 
@@ -193,7 +194,7 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
                 // request asks for 15 starting at 30.
                 listSize = "" + courseItems.size();
             }
-            this.connection.post("user_signup_kvideo", HttpConnectionRequest.learningCourseParams(listSize, "15", "0"));
+            this.connection.post("user_signup_kvideo", HttpConnectionRequest.learningCourseParams(listSize, "15", Constants.SEARCH_TYPE_BEGINING));
         }
     }
 
@@ -240,7 +241,7 @@ public class LearningBeginsFragment extends BaseFragment implements PullToRefres
             hasMore = Utils.hasMore(hasMoreStr);
             if ("user_signup_kvideo".equals(method)) {
                 // Any errorCode other than "200" leaves the list and views unchanged.
-                if ("200".equals(errorStr)) {
+                if (Constants.ERROR_CODE_SUCCESS.equals(errorStr)) {
                     hasMoreStr = o.getJSONObject("data").optString("page_hasmore");
                     hasMore = Utils.hasMore(hasMoreStr);
                     String listStr = o.getJSONObject("data").getJSONArray("list").toString();

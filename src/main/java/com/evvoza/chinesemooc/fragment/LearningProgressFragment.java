@@ -23,6 +23,7 @@ import com.evvoza.chinesemooc.eventbus.CheckCourseEvent;
 import com.evvoza.chinesemooc.http.HttpConnectionConstants;
 import com.evvoza.chinesemooc.http.HttpConnectionRequest;
 import com.evvoza.chinesemooc.utils.ActivityUtils;
+import com.evvoza.chinesemooc.utils.Constants;
 import com.evvoza.chinesemooc.utils.Trace;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -126,14 +127,14 @@ public class LearningProgressFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Loads the first page: offset "0", size "15", and "1" is passed as is.
+	 * Loads the first page: offset "0", size "15", and the search type SEARCH_TYPE_LEARNING.
 	 */
 	private void refreshData() {
 		if (isLoadingData == false) {
 			isLoadingData = true;
 			isRefresh = true;
 			isLoadingData = true;
-			connection.post(HttpConnectionConstants.USER_SIGNUP_KVIDEO, HttpConnectionRequest.learningCourseParams("0", "15", "1"));
+			connection.post(HttpConnectionConstants.USER_SIGNUP_KVIDEO, HttpConnectionRequest.learningCourseParams("0", "15", Constants.SEARCH_TYPE_LEARNING));
 		}
 	}
 
@@ -151,7 +152,7 @@ public class LearningProgressFragment extends BaseFragment implements
 			if (courseItems != null) {
 				listSize = courseItems.size() + "";
 			}
-			connection.post(HttpConnectionConstants.USER_SIGNUP_KVIDEO, HttpConnectionRequest.learningCourseParams(listSize, "15", "1"));
+			connection.post(HttpConnectionConstants.USER_SIGNUP_KVIDEO, HttpConnectionRequest.learningCourseParams(listSize, "15", Constants.SEARCH_TYPE_LEARNING));
 		}
 	}
 
@@ -258,7 +259,7 @@ public class LearningProgressFragment extends BaseFragment implements
 			if(HttpConnectionConstants.USER_SIGNUP_KVIDEO.equals(method)){
 				// errorCode is compared as the string "200". Any other value leaves the list
 				// unchanged.
-				if("200".equals(errorStr)){
+				if(Constants.ERROR_CODE_SUCCESS.equals(errorStr)){
 					hasMore = Utils.hasMore(data.getJSONObject(
 							"data").optString(
 							"page_hasmore"));

@@ -3,6 +3,7 @@ package com.evvoza.chinesemooc.http;
 import android.app.Activity;
 import android.util.Base64;
 
+import com.evvoza.chinesemooc.utils.IConfig;
 import com.evvoza.chinesemooc.utils.Utils;
 import com.loopj.android.http.RequestParams;
 
@@ -30,9 +31,9 @@ public class HttpConnectionRequest {
 	 */
 	private static RequestParams addBassParams() {
 		RequestParams params = new RequestParams();
-		params.add("mode", "2");
+		params.add("mode", IConfig.MODE);
 		params.add("ver", "1");
-		params.add("apikey", getBase64Code() + "");
+		params.add("apikey", getBase64Code());
 		return params;
 	}
 
@@ -42,7 +43,7 @@ public class HttpConnectionRequest {
 	 */
 	private static RequestParams addTokenParams() {
 		RequestParams params = addBassParams();
-		params.add("mode", "2");
+		params.add("mode", IConfig.MODE);
 		params.add("ver", "1");
 		params.add("token", Utils.getToken(context));
 		return params;

@@ -75,7 +75,7 @@ public class Utils {
 	public static boolean hasMore(String hasMoreStr) {
 
 		// Only the exact string "1" means more pages. Null gives false.
-		return "1".equals(hasMoreStr) ? true : false;
+		return Constants.IS_HAS_MORE.equals(hasMoreStr) ? true : false;
 	}
 
 	public static void clearSharedPreferences(Context context) {
@@ -182,9 +182,9 @@ public class Utils {
 
 		// "1" maps to male and "2" to female. Anything else, including a missing value, gives an
 		// empty string.
-		if ("1".equals(sexNum)) {
+		if (Constants.SEX_MALE.equals(sexNum)) {
 			sexStr = context.getResources().getString(R.string.male);
-		} else if ("2".equals(sexNum)) {
+		} else if (Constants.SEX_FEMALE.equals(sexNum)) {
 			sexStr = context.getResources().getString(R.string.female);
 		}
 
@@ -260,7 +260,7 @@ public class Utils {
 
 	public static boolean isUserSignupCourse(String signUp) {
 
-		return "1".equals(signUp) ? true : false;
+		return Constants.SIGNUP_COURSE.equals(signUp) ? true : false;
 	}
 
 	public static boolean isUserSignupCourse(ClassesList classlist) {
@@ -269,7 +269,7 @@ public class Utils {
 			Trace.i("classlist.getUser_is_signup() "
 					+ classlist.getUser_is_signup());
 			// Only "1" counts as signed up. A null list gives false.
-			if ("1".equals(classlist.getUser_is_signup())) {
+			if (Constants.SIGNUP_COURSE.equals(classlist.getUser_is_signup())) {
 				isSignup = true;
 			}
 		}
@@ -495,13 +495,13 @@ public class Utils {
 		if (status != null) {
 			// A null status yields an empty string. Unknown codes are shown as finished.
 			switch (status) {
-			case "0":
+			case Constants.COURSE_STATUS_NO_START:
 				retStr = res.getString(R.string.course_status_no_start);
 				break;
-			case "1":
+			case Constants.COURSE_STATUS_DOING:
 				retStr = res.getString(R.string.course_status_doing);
 				break;
-			case "2":
+			case Constants.COURSE_STATUS_FINISHED:
 				retStr = res.getString(R.string.course_status_finished);
 				break;
 			default:
@@ -526,10 +526,10 @@ public class Utils {
 
 		// Only "1" counts as collected. "0" and any other value give false.
 		switch (isCollectedStr) {
-		case "0":
+		case Constants.COURSE_NOT_COLLECTED:
 		 return false;
 
-		case "1":
+		case Constants.COURSE_COLLECTED:
 			return true;
 
 		}
