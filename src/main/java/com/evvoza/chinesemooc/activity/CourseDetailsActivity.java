@@ -139,8 +139,8 @@ public class CourseDetailsActivity extends BaseActivity   {
 
     /**
      * Picks the term whose name ends with the label text. The loop doesn't break, so the last
-     * match wins. An entry with a null name met first returns null at once. With no match it
-     * returns whatever classid held from an earlier call.
+     * match wins. An entry with a null name returns null at once, even after a match. With no
+     * match it returns whatever classid held from an earlier call.
      */
     private String getClassid(){
         String noClassid = null;

@@ -27,7 +27,7 @@ public class CateCourseItem implements Serializable {
     }
 
     /**
-     * Argument order matters: seven adjacent String parameters can be swapped without a compile
+     * Argument order matters: six adjacent String parameters can be swapped without a compile
      * error.
      */
     public CateCourseItem(Long id, String kvideoid, String subject, String pic, String real_name, String school_name, String bind_classes_mode) {

@@ -27,7 +27,7 @@ public class CourseChapter implements Serializable {
     }
 
     /**
-     * Only the key is set; all eleven other fields stay null.
+     * Only the key is set; all ten other fields stay null.
      */
     public CourseChapter(Long id) {
         this.id = id;

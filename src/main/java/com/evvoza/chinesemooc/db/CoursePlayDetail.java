@@ -30,7 +30,7 @@ public class CoursePlayDetail implements Serializable {
 
     /**
      * Eight String parameters in a row, so the order must be kept by hand. classesid comes before
-     * classes_name here, as it does in ClassesList.
+     * classes_name here, unlike ClassesList, where classes_name comes first.
      */
     public CoursePlayDetail(Long id, String kvideoid, String subject, String pic, String list, String course_num, String classesid, String classes_name, String teacher_name) {
         this.id = id;
