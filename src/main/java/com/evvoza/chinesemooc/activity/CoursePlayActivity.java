@@ -231,9 +231,7 @@ public class CoursePlayActivity extends BaseActivity implements MediaPlayer.OnCo
   }
 
   private void initSectionListData(String listStr, MyListView myListView) {
-    List<CourseSection> courseSectionLists = new ArrayList<CourseSection>();
-    // The empty list above is replaced by the parsed result.
-    courseSectionLists = JSON.parseArray(listStr, CourseSection.class);
+    List<CourseSection> courseSectionLists = JSON.parseArray(listStr, CourseSection.class);
     // This field keeps only the adapter of the most recently bound chapter.
     adapter = new QuickAdapter<CourseSection>(context, R.layout.course_play_section_list_item, courseSectionLists) {
 
@@ -320,7 +318,6 @@ public class CoursePlayActivity extends BaseActivity implements MediaPlayer.OnCo
 
   private boolean isOrientationLandcape() {
     int orientation = getResources().getConfiguration().orientation;
-    Configuration configuration = getResources().getConfiguration();
     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
       return true;
     }
@@ -448,8 +445,7 @@ public class CoursePlayActivity extends BaseActivity implements MediaPlayer.OnCo
           for (int i = 0; i < chapterArray.length(); i++) {
             JSONObject chapterJsonObject = new JSONObject(chapterArray.getJSONObject(i).toString());
             JSONArray seectionArray = chapterJsonObject.getJSONArray("list");
-            List<CourseSection> sectionsTmps = new ArrayList<CourseSection>();
-            sectionsTmps = JSON.parseArray(seectionArray.toString(), CourseSection.class);
+            List<CourseSection> sectionsTmps = JSON.parseArray(seectionArray.toString(), CourseSection.class);
             courseSections.addAll(sectionsTmps);
           }
           initListData();

@@ -221,8 +221,7 @@ public class DownloadedCoursesActivity extends BaseActivity implements AdapterVi
     private void deleteCourse(int position) {
         DownloadCourse downloadCourse = downloadCourses.get(position);
         removeDownloadSection(downloadCourse);
-        List<SectionDownload> sectionDownloads = new ArrayList<SectionDownload>();
-        sectionDownloads = DbService.getDownloadedSectionsByKvideoid(downloadCourse.getKvideoid());
+        List<SectionDownload> sectionDownloads = DbService.getDownloadedSectionsByKvideoid(downloadCourse.getKvideoid());
         deleteSections(sectionDownloads);
     }
 

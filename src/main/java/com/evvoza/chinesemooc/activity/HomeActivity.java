@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -164,7 +163,7 @@ public class HomeActivity extends BaseActivity implements
 				R.layout.home_cate_list_item, cateListItems) {
 			@Override
 			protected void convert(BaseAdapterHelper helper, final CateItem item) {
-				MyGridView home_page_course_gv = (MyGridView) helper.getView(R.id.home_page_course_gv);
+				MyGridView home_page_course_gv = helper.getView(R.id.home_page_course_gv);
 				helper.setText(R.id.home_page_cate_tv, item.getVideoname());
 				// Each time a row is bound, including a recycled one, its course JSON string is
 				// parsed into a new adapter.
@@ -212,7 +211,7 @@ public class HomeActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				CateCourseItem item = (CateCourseItem) ((Adapter) parent.getAdapter()).getItem(position);
+				CateCourseItem item = (CateCourseItem) parent.getAdapter().getItem(position);
 				ActivityUtils.courseDetailActiviy(context, item.getKvideoid(), item.getSubject());
 			}
 		});

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -177,7 +176,7 @@ public class LearningProgressFragment extends BaseFragment implements
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				LearningCourse item = (LearningCourse) ((Adapter) parent.getAdapter()).getItem(position);
+				LearningCourse item = (LearningCourse) parent.getAdapter().getItem(position);
 				ActivityUtils.courseDetailActiviy(context, item.getVideoid(), item.getSubject());
 			}
 		});
@@ -188,7 +187,7 @@ public class LearningProgressFragment extends BaseFragment implements
 			public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
 				// Asks for confirmation before cancelling the sign-up. The item is looked up when the
 				// long press starts.
-				final LearningCourse item = (LearningCourse) ((Adapter) parent.getAdapter()).getItem(position);
+				final LearningCourse item = (LearningCourse) parent.getAdapter().getItem(position);
 				new AlertDialog
                 .Builder(context)
                 .setTitle(R.string.cancel_signup)

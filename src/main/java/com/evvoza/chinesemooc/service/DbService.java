@@ -140,8 +140,7 @@ public class DbService {
 	 * Returns the count as decimal text, "0" when nothing is finished.
 	 */
 	public static String getDownloadedSectionsSizeByKvideoid(String kvideoid) {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = getDownloadedSectionsByKvideoid(kvideoid);
+		List<SectionDownload> list = getDownloadedSectionsByKvideoid(kvideoid);
 		return list.size() + "";
 	}
 
@@ -150,8 +149,7 @@ public class DbService {
 	 * on the query's order.
 	 */
 	public static String getDownloadedSectionsNameByKvideoid(String kvideoid) {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = getDownloadedSectionsByKvideoid(kvideoid);
+		List<SectionDownload> list = getDownloadedSectionsByKvideoid(kvideoid);
 		String s = "";
 		if (list.size() > 0)
 			s = list.get(0).getSubject();
@@ -159,8 +157,7 @@ public class DbService {
 	}
 
 	public static String getDownloadedSectionsPicByKvideoid(String kvideoid) {
-		List<SectionDownload> list = new ArrayList<SectionDownload>();
-		list = getDownloadedSectionsByKvideoid(kvideoid);
+		List<SectionDownload> list = getDownloadedSectionsByKvideoid(kvideoid);
 		String path = "";
 		if (list.size() > 0)
 			path = list.get(0).getCourse_pic();

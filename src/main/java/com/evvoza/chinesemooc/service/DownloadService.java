@@ -36,7 +36,6 @@ public class DownloadService extends Service {
 		context = this;
 		// The static DbService DAOs must be set up before initData queries them.
 		DbService.getInstance(this);
-		getResources();
 		dlManager = DLManager.getInstance(this);
 		// Limits the manager to one task at a time.
 		dlManager.setMaxTask(1);
@@ -214,10 +213,8 @@ public class DownloadService extends Service {
 	 */
 	private void removeDownloadSection(SectionDownload sectionDownload) {
 		Iterator<SectionDownload> iterator = sectionDownloads.iterator();
-		int i = 0;
 		while (iterator.hasNext()) {
 			SectionDownload section = iterator.next();
-			i++;
 			if (section.getCourse_id().equals(sectionDownload.getCourse_id())) {
 				iterator.remove();
 			}
